@@ -1,0 +1,8 @@
+package com.calnoto.lib.view.observablescrollview;
+
+/**
+ * Scroll direction handed to onUpOrCancelMotionEvent when a gesture ends.
+ */
+public enum ScrollState{
+    STOP, UP, DOWN;
+}

@@ -1,0 +1,8 @@
+package com.calnoto.mamafoodb.entity;
+
+/**
+ * Payload of BusinessCountResult holding the number of businesses.
+ */
+public class BusinessCountData {
+    public int business_count;
+}

@@ -1,0 +1,8 @@
+package com.calnoto.mamafoodb.entity;
+
+/**
+ * Home page reply, parsed by HomePageLoader.
+ */
+public class HomePageResult extends BaseEntity {
+    public HomePageData data;
+}

@@ -1,0 +1,8 @@
+package com.calnoto.mamafoodb.entity;
+
+/**
+ * Reply type of IncomeListLoader.
+ */
+public class IncomeListResult extends BaseEntity {
+    public IncomeListData data;
+}

@@ -1,0 +1,8 @@
+package com.calnoto.mamafoodb.entity;
+
+/**
+ * Reply type of UpdateUserInfoTask.
+ */
+public class UserInfoResult extends BaseEntity {
+    public UserInfoData data;
+}

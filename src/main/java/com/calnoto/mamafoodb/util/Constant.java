@@ -1,0 +1,4 @@
+package com.calnoto.mamafoodb.util;
+
+public class Constant {
+}
