@@ -66,6 +66,8 @@ public class OrderInfoListActivityTest extends AppTestBase {
         assertEquals("今日午餐订单详情", ((TextView) a.findViewById(R.id.title)).getText());
         assertEquals("未安排配送13 | 送餐员配送2 | 自己配送1 | ", tabs(a));
         assertEquals(10, a.getItems().size());
+        row(a, 1010, 0);
+        waitFor(() -> a.getItems().size() == 13);
         assertEquals("订单编号1009 | 13900001009 | 12:00-12:30 | 利泽中街8号院5号楼1101 | 番茄炒蛋 | 1份 | 蒜蓉西兰花 | 1份 | 米饭 | 2份 | 自己送 | 叫送餐员 | ",
                 texts(row(a, 1009, 0)));
         a.findViewById(R.id.tv_go_send_all_by_third_party).performClick();
