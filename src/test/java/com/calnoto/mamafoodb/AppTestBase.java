@@ -86,6 +86,17 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Stops the activity and starts it again, as Android does while another screen covers it and then closes. */
+    protected void restart(Activity activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.pause().stop();
+                shadowOf(Looper.getMainLooper()).idle();
+                controller.restart().start().resume();
+            }
+        }
+    }
+
     /** Logs in through the app's own HttpUtil, which keeps the cookie, and stores the user as the app does. */
     protected static void login(String mobile) {
         DataUtil dataUtil = new DataUtil();

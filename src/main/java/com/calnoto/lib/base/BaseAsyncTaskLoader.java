@@ -8,13 +8,15 @@ import com.calnoto.lib.util.DataUtil;
 import java.util.Map;
 
 /**
- * Loads when started; url, params and obj describe the request.
+ * Loads when first started; started again, it hands back its result, so a screen that comes back
+ * keeps its rows. url, params and obj describe the request.
  */
 public abstract class BaseAsyncTaskLoader<T> extends AsyncTaskLoader<T> {
 	protected DataUtil mDataUtil = new DataUtil();
 	protected String url;
 	protected Map<String, String> params;
 	protected Object obj;
+	private T mData;
 
 	public BaseAsyncTaskLoader(Context context) {
 		super(context);
@@ -27,8 +29,23 @@ public abstract class BaseAsyncTaskLoader<T> extends AsyncTaskLoader<T> {
 		this.obj = obj;
 	}
 
+	/**
+	 * Keeps the result; one that comes while stopped waits for the next start.
+	 */
+	@Override
+	public void deliverResult(T data) {
+		mData = data;
+		if (isStarted()) {
+			super.deliverResult(data);
+		}
+	}
+
 	@Override
 	protected void onStartLoading() {
-		forceLoad();
+		if (mData != null) {
+			deliverResult(mData);
+		} else {
+			forceLoad();
+		}
 	}
 }

@@ -52,6 +52,7 @@ public class EvaluationReplyActivity extends BaseLoadActivity<BaseEntity> {
         setTitle(R.string.title_evaluation_reply);
         super.onCreate(savedInstanceState);
         rl_dish_info = (RelativeLayout) findViewById(R.id.rl_dish_info);
+        listenerSoftInput();
 
         findViewById(R.id.tv_submit).setOnClickListener(this);
 
