@@ -8,6 +8,7 @@ import android.app.Activity;
 import com.calnoto.mamafoodb.android.AppApplication;
 import com.calnoto.mamafoodb.android.SplashActivity;
 import com.calnoto.mamafoodb.android.home.HomePageActivity;
+import com.calnoto.mamafoodb.android.login.JoinUsActivity;
 import com.calnoto.mamafoodb.android.login.WelcomeActivity;
 
 import org.junit.Test;
@@ -30,5 +31,15 @@ public class SplashActivityTest extends AppTestBase {
         AppApplication.getInstance().iSharedPreferencesFactory.saveFirstOpen(false);
         Activity splash = start(SplashActivity.class, null);
         assertEquals(HomePageActivity.class, next(splash).getClass());
+    }
+
+    /** Status 0 after a login: LoginActivityTest. */
+    @Test
+    public void status3OrFirstOpenGoesToJoinUs() {
+        for (String mobile : new String[]{"13800000003", "13800000001"}) {
+            login(mobile);
+            AppApplication.getInstance().iSharedPreferencesFactory.saveFirstOpen(mobile.endsWith("1"));
+            assertEquals(mobile, JoinUsActivity.class, next(start(SplashActivity.class, null)).getClass());
+        }
     }
 }
