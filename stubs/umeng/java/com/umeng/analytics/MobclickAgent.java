@@ -10,28 +10,24 @@ import android.util.Log;
 
 import com.umeng.StandInSettings;
 
-import java.util.Properties;
-
 public class MobclickAgent {
 	private static final String TAG = "MobclickAgent";
-	private static Properties onlineConfig = new Properties();
 
 	public static void setDebugMode(boolean debug) {
 		Log.d(TAG, "debug mode " + debug);
 	}
 
 	/**
-	 * Fetches the online parameters: here, from the settings file.
+	 * Fetches the online parameters. The stand-in's copy is its settings file, always current.
 	 */
 	public static void updateOnlineConfig(Context context) {
-		onlineConfig = StandInSettings.load();
 	}
 
 	/**
-	 * The online parameter, "" when there is none.
+	 * The online parameter from the settings file, "" when there is none.
 	 */
 	public static String getConfigParams(Context context, String key) {
-		return onlineConfig.getProperty(key, "");
+		return StandInSettings.load().getProperty(key, "");
 	}
 
 	public static void onPageStart(String pageName) {
