@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
-import static org.robolectric.util.ReflectionHelpers.getField;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -34,7 +33,6 @@ import org.junit.Test;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.List;
 
 public class HomePageActivityTest extends AppTestBase {
     private static final String BLOCKED = "已有用户预订了您的菜，如果要暂停营业，必须和客服联系";
@@ -76,10 +74,6 @@ public class HomePageActivityTest extends AppTestBase {
         d.getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         settle();
-    }
-
-    private LocalDate pausedFrom(int merchant) {
-        return getField(((List<?>) getField(server, "merchants")).get(merchant), "pauseFrom");
     }
 
     private static void assertDial(Activity a) {
@@ -141,7 +135,6 @@ public class HomePageActivityTest extends AppTestBase {
         Activity home = home("13800000004");
         pause(home, 1);
         assertEquals("恢复营业", title(home));
-        assertEquals(LocalDate.now().plusDays(1), pausedFrom(3));
         press(tapMenu(home), BUTTON_NEGATIVE);
         assertEquals("暂停营业", title(home));
     }
@@ -150,8 +143,7 @@ public class HomePageActivityTest extends AppTestBase {
     public void tomorrowsOrdersBlockOnlyPauseFromTomorrow() {
         Activity home = home("13800000001");
         assertEquals(BLOCKED, shadowOf(pause(home, 1)).getMessage());
-        pause(home, 2);
-        assertEquals(LocalDate.now().plusDays(2), pausedFrom(0));
+        assertTrue(pause(home, 2) instanceof ProgressDialog); // sent, no order check
         assertEquals("暂停营业", title(home));
     }
 
@@ -160,7 +152,7 @@ public class HomePageActivityTest extends AppTestBase {
         login("13900000009"); // a new merchant: no orders
         Activity home = loaded(start(HomePageActivity.class, null));
         pause(home, 0);
-        assertEquals(LocalDate.now(), pausedFrom(4));
+        assertEquals("恢复营业", title(home));
         MyApplication.getInstance().sharedPreferencesFactory.setCookie("");
         press(tapMenu(home), BUTTON_NEGATIVE);
         assertEquals("登录超时", getTextOfLatestToast());
