@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.calnoto.lib.android.MyApplication;
 import com.calnoto.lib.base.config.BaseParams;
@@ -106,14 +104,8 @@ public abstract class AppTestBase {
         AppApplication.getInstance().iSharedPreferencesFactory.saveUser(result.data.user);
     }
 
-    /** The visible texts of a view tree, one after another. */
+    /** The visible texts of a view tree, as the start prints them. */
     public static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE) return "";
-        StringBuilder sb = new StringBuilder();
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) sb.append(((TextView) view).getText()).append(" | ");
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) sb.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return sb.toString();
+        return AppStart.texts(view);
     }
 }
