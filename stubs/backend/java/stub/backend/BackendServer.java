@@ -252,10 +252,9 @@ public final class BackendServer {
                 return null;
             }
             case "send_all_by_third_party": {
-                int n = 0;
                 for (Order o : meal(m, today.plusDays(num(q, "days", 0, 1)), num(q, "meal_type", 0, 1)))
-                    if (o.status == 1 && o.able == 1) { o.status = 2; n++; }
-                return obj("count", n);
+                    if (o.status == 1 && o.able == 1) o.status = 2;
+                return null;
             }
             case "confirm_give": {
                 Order o = order(m, q);
@@ -275,8 +274,7 @@ public final class BackendServer {
                 return obj("total", es.size(), "business_evaluation_list", list);
             }
             case "reply_comment": {
-                JSONObject b = body.isBlank() ? null : JSON.parseObject(body);
-                if (b == null) b = new JSONObject(new HashMap<>(q));
+                JSONObject b = body.isBlank() ? new JSONObject() : JSON.parseObject(body);
                 String reply = b.getString("reply_comment") == null ? "" : b.getString("reply_comment").trim();
                 if (reply.isEmpty()) throw new Refusal("R00001", "回复内容不能为空");
                 if (reply.length() > 120) throw new Refusal("R00001", "回复内容不能超过120字");
