@@ -44,7 +44,7 @@ public final class BackendServer {
             "get_evaluation_list", "reply_comment", "week_dish_list_shop");
 
     private static final class Merchant { String uid, mobile; int status; LocalDate start, pauseFrom; JSONArray dishes; }
-    private static final class Order { int id, meal, status, num, give, able; LocalDate date; String uid, dtime, mobile, addr, memo; double price; JSONArray menu; }
+    private static final class Order { int id, meal, status, num, give, able; LocalDate date; String uid, dtime, mobile, addr, memo; JSONArray menu; }
     private static final class Eval { int eid, star; String uid, dish, comment, nick, phone, reply; LocalDateTime time; }
     private static final class Refusal extends RuntimeException {
         final String code;
@@ -112,7 +112,6 @@ public final class BackendServer {
                         int k = ((Number) d.getValue()).intValue();
                         o.menu.add(obj("dish_name", d.getKey(), "num", k));
                         o.num += k;
-                        o.price = round(o.price + unitPrice(m, d.getKey()) * k);
                     }
                     orders.add(o);
                 }
@@ -146,7 +145,6 @@ public final class BackendServer {
             r = obj("code", "R00000", "content", "成功", "data", data);
         } catch (Refusal e) {
             r = obj("code", e.code, "content", e.getMessage());
-            if (e.code.equals("R00404")) status = 404;
         } catch (IllegalArgumentException | JSONException e) {
             r = obj("code", "R00001", "content", "参数错误");
         } catch (RuntimeException e) {
@@ -234,8 +232,7 @@ public final class BackendServer {
                 JSONArray list = new JSONArray();
                 for (long i = (long) p * c; i < Math.min(sel.size(), (long) p * c + c); i++) {
                     Order o = sel.get((int) i);
-                    list.add(obj("id", o.id, "num", o.num, "dtime", o.dtime, "user_mobile", o.mobile, "price", o.price,
-                            "is_give", o.give, "is_able_delivery", o.able, "delmobile", o.mobile, "deladdr", o.addr,
+                    list.add(obj("id", o.id, "num", o.num, "dtime", o.dtime, "is_give", o.give, "is_able_delivery", o.able, "delmobile", o.mobile, "deladdr", o.addr,
                             "memo", o.memo, "menu_list", o.menu));
                 }
                 JSONObject counts = obj("no_deli_num", 0, "third_party_send_num", 0, "self_send_num", 0);
@@ -277,7 +274,6 @@ public final class BackendServer {
                 JSONObject b = body.isBlank() ? new JSONObject() : JSON.parseObject(body);
                 String reply = b.getString("reply_comment") == null ? "" : b.getString("reply_comment").trim();
                 if (reply.isEmpty()) throw new Refusal("R00001", "回复内容不能为空");
-                if (reply.length() > 120) throw new Refusal("R00001", "回复内容不能超过120字");
                 int eid = b.getIntValue("eid");
                 Eval e = evals(m).stream().filter(x -> x.eid == eid).findFirst()
                         .orElseThrow(() -> new Refusal("R00008", "评论不存在"));
@@ -329,10 +325,6 @@ public final class BackendServer {
 
     private static String week(LocalDate d) {
         return "周" + "一二三四五六日".charAt(d.getDayOfWeek().getValue() - 1);
-    }
-
-    private static double round(double v) {
-        return Math.round(v * 100) / 100.0;
     }
 
     private static int num(Map<String, String> q, String key, int min, int max) {

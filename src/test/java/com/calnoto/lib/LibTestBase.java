@@ -2,16 +2,19 @@ package com.calnoto.lib;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.*;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.*;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.calnoto.lib.base.BaseActivity;
 import com.nineoldandroids.animation.ValueAnimator;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
@@ -41,7 +44,8 @@ public abstract class LibTestBase {
     public static void touch(View v, int hold, int... ys) {
         for (int i = 0, n = ys.length; i <= n; i++) {
             long t = SystemClock.uptimeMillis();
-            if (hold >= 0 || i < n) v.dispatchTouchEvent(MotionEvent.obtain(t, t, i == 0 ? 0 : i < n ? 2 : 1, 50, ys[Math.min(i, n - 1)], 0));
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i < n ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            if (hold >= 0 || i < n) v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 50, ys[Math.min(i, n - 1)], 0));
             idle(i == 0 ? Math.abs(hold) : i < n ? 10 : 500);
         }
     }

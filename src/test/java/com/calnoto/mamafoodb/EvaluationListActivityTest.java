@@ -1,12 +1,14 @@
 package com.calnoto.mamafoodb;
 
-import static org.junit.Assert.*;
+import static com.calnoto.lib.LibTestBase.touch;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -69,9 +71,7 @@ public class EvaluationListActivityTest extends AppTestBase {
         scroll(12);
         assertEquals(1, list.getPageIndex());
         scroll(0);
-        long t = 0;
-        for (int[] e : new int[][] {{0, 10}, {2, 100}, {2, 300}, {1, 300}})
-            ((View) lv.getParent()).dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 50, e[1], 0));
+        touch((View) lv.getParent(), 0, 10, 100, 300);
         waitFor(() -> list.getItems().size() == 10);
     }
 
@@ -110,7 +110,7 @@ public class EvaluationListActivityTest extends AppTestBase {
         open(start(EvaluationListActivity.class, null));
         Activity reply = reply(1);
         typed(reply, " 明天再回 ");
-        reply.onBackPressed();
+        reply.findViewById(R.id.title_back).performClick();
         assertTrue(reply.isFinishing());
         restart(list); // as after the reply screen covered it
         assertFalse("a reload drops the draft", list.getSupportLoaderManager().getLoader(0).cancelLoad());

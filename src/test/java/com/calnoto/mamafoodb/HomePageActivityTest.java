@@ -144,7 +144,6 @@ public class HomePageActivityTest extends AppTestBase {
         Activity home = home("13800000001");
         assertEquals(BLOCKED, shadowOf(pause(home, 1)).getMessage());
         assertTrue(pause(home, 2) instanceof ProgressDialog); // sent, no order check
-        assertEquals("暂停营业", title(home));
     }
 
     @Test

@@ -18,9 +18,6 @@ public class UmengUpdateAgent {
 	private static boolean updateAutoPopup = true;
 	private static UmengUpdateListener updateListener;
 
-	/**
-	 * The stand-in has no network kinds to tell apart: it checks on any.
-	 */
 	public static void setUpdateOnlyWifi(boolean updateOnlyWifi) {
 	}
 
@@ -46,9 +43,7 @@ public class UmengUpdateAgent {
 		UpdateResponse response = null;
 		if (newest > installedVersionCode(context)) {
 			response = new UpdateResponse();
-			response.hasUpdate = true;
 			response.version = settings.getProperty("version_name", "");
-			response.updateLog = settings.getProperty("update_log", "");
 			if (updateAutoPopup) {
 				showUpdateDialog(context, response);
 			}
@@ -59,8 +54,7 @@ public class UmengUpdateAgent {
 	}
 
 	public static void showUpdateDialog(Context context, UpdateResponse response) {
-		new AlertDialog.Builder(context).setTitle("发现新版本 " + response.version)
-				.setMessage(response.updateLog).setPositiveButton("立即更新", null)
+		new AlertDialog.Builder(context).setTitle("发现新版本 " + response.version).setPositiveButton("立即更新", null)
 				.setNegativeButton("以后再说", null).show();
 	}
 

@@ -17,7 +17,7 @@ import com.umeng.analytics.MobclickAgent;
 
 /**
  * Sets the content through setContentView(), then takes the layout's toolbar as the action bar,
- * shows the title in the view title and closes on title_back.
+ * shows the title in the view title and goes back on title_back.
  */
 public class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 	protected Toolbar mToolBar;
@@ -68,7 +68,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 			back.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					finish();
+					onBackPressed();
 				}
 			});
 		}

@@ -1,19 +1,25 @@
 package com.calnoto.lib.base;
 
-import static com.calnoto.mamafoodb.AppTestBase.*;
-import static org.junit.Assert.*;
+import static com.calnoto.mamafoodb.AppTestBase.texts;
+import static com.calnoto.mamafoodb.AppTestBase.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.support.v4.content.Loader;
-import android.view.*;
-import android.widget.*;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.calnoto.lib.LibTestBase;
 import com.calnoto.lib.view.observablescrollview.ScrollState;
 
 import org.junit.Test;
 
-import java.util.*;
+import java.util.Collections;
+import java.util.List;
 
 public class BaseObservableListFragmentTest extends LibTestBase {
     public static class Rows extends BaseObservableListFragment<String, List<String>> {

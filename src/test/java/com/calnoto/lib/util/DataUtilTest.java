@@ -1,20 +1,28 @@
 package com.calnoto.lib.util;
 
 import static java.util.Collections.singletonMap;
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
 import com.calnoto.lib.LibTestBase;
 import com.calnoto.lib.android.MyApplication;
 import com.calnoto.lib.base.config.BaseParams;
-import com.sun.net.httpserver.*;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpServer;
 
-import org.junit.*;
+import org.junit.After;
+import org.junit.Test;
 
-import java.io.*;
+import java.io.File;
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.util.*;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 public class DataUtilTest extends LibTestBase {
     private final List<String> got = new ArrayList<>();
@@ -50,8 +58,8 @@ public class DataUtilTest extends LibTestBase {
         assertNotNull(data.postJsonResult(url, params, singletonMap("reply", "好"), JSONObject.class));
         assertNotNull(data.postJsonResult(url, params, singletonMap("id", "7"), file.getPath()));
         assertNotNull(data.postJsonResult(url, params, new byte[] {65, 66}, JSONObject.class));
-        String q = "POST app_version=2.0.5&platform=android sid=";
-        assertEquals("GET day=1&app_version=2.0.5&platform=android null null ", got.get(0));
+        String q = "POST app_version=2.0.5 sid=";
+        assertEquals("GET day=1&app_version=2.0.5 null null ", got.get(0));
         assertEquals(q + "1 application/json; charset=UTF-8 {\"reply\":\"好\"}", got.get(1));
         assertTrue(got.get(2).matches("(?s)" + q + "2 multipart/form-data; boundary=(\\S+) --\\1\r\n.*name=\"id\"\r\n\r\n7\r\n--\\1\r\n"
                 + ".*name=\"file\"; filename=\"" + file.getName() + "\".*\r\n\r\nJPEG\r\n--\\1--\r\n"));

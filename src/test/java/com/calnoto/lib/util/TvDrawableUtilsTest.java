@@ -5,7 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
-import com.calnoto.lib.*;
+import com.calnoto.lib.LibTestBase;
+import com.calnoto.lib.R;
 
 import org.junit.Test;
 

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Parameters sent with every request: the app's version and the platform.
+ * Parameters sent with every request: the app's version.
  */
 public class BaseParams {
 	private static BaseParams mBaseParams = new BaseParams();
@@ -23,7 +23,6 @@ public class BaseParams {
 	public Map<String, String> getBaseParams() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("app_version", getAppVersion());
-		params.put("platform", "android");
 		return params;
 	}
 

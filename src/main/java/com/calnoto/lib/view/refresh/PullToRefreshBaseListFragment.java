@@ -15,25 +15,25 @@ import com.calnoto.lib.view.refresh.base.PullToRefreshBase;
  * stood, and its refreshable view, with the list's id, is the list that setListAdapter fills.
  */
 public abstract class PullToRefreshBaseListFragment<T extends PullToRefreshBase<? extends AbsListView>>
-		extends ListFragment {
+        extends ListFragment {
 
-	private T mPullToRefreshListView;
+    private T mPullToRefreshListView;
 
-	protected abstract T onCreatePullToRefreshListView(LayoutInflater inflater, Bundle savedInstanceState);
+    protected abstract T onCreatePullToRefreshListView(LayoutInflater inflater, Bundle savedInstanceState);
 
-	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View layout = super.onCreateView(inflater, container, savedInstanceState);
-		ListView listView = (ListView) layout.findViewById(android.R.id.list);
-		ViewGroup parent = (ViewGroup) listView.getParent();
-		int index = parent.indexOfChild(listView);
-		parent.removeViewAt(index);
-		mPullToRefreshListView = onCreatePullToRefreshListView(inflater, savedInstanceState);
-		parent.addView(mPullToRefreshListView, index, listView.getLayoutParams());
-		return layout;
-	}
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View layout = super.onCreateView(inflater, container, savedInstanceState);
+        ListView listView = (ListView) layout.findViewById(android.R.id.list);
+        ViewGroup parent = (ViewGroup) listView.getParent();
+        int index = parent.indexOfChild(listView);
+        parent.removeViewAt(index);
+        mPullToRefreshListView = onCreatePullToRefreshListView(inflater, savedInstanceState);
+        parent.addView(mPullToRefreshListView, index, listView.getLayoutParams());
+        return layout;
+    }
 
-	public final T getPullToRefreshListView() {
-		return mPullToRefreshListView;
-	}
+    public final T getPullToRefreshListView() {
+        return mPullToRefreshListView;
+    }
 }

@@ -8,16 +8,16 @@ import com.calnoto.lib.view.refresh.base.PullToRefreshBase;
 
 public class PullToRefreshExpandableListView extends PullToRefreshBase<ExpandableListView> {
 
-	public PullToRefreshExpandableListView(Context context) {
-		super(context);
-	}
+    public PullToRefreshExpandableListView(Context context) {
+        super(context);
+    }
 
-	public PullToRefreshExpandableListView(Context context, AttributeSet attrs) {
-		super(context, attrs);
-	}
+    public PullToRefreshExpandableListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
-	@Override
-	protected ExpandableListView createRefreshableView(Context context, AttributeSet attrs) {
-		return new ExpandableListView(context, attrs);
-	}
+    @Override
+    protected ExpandableListView createRefreshableView(Context context, AttributeSet attrs) {
+        return new ExpandableListView(context, attrs);
+    }
 }

@@ -10,18 +10,18 @@ import com.calnoto.lib.R;
  */
 public class LoadingDialog extends ProgressDialog {
 
-	public LoadingDialog(Context context) {
-		super(context);
-		setCanceledOnTouchOutside(false);
-	}
+    public LoadingDialog(Context context) {
+        super(context);
+        setCanceledOnTouchOutside(false);
+    }
 
-	@Override
-	public void show() {
-		show(getContext().getString(R.string.lib_loading));
-	}
+    @Override
+    public void show() {
+        show(getContext().getString(R.string.lib_loading));
+    }
 
-	public void show(String message) {
-		setMessage(message);
-		super.show();
-	}
+    public void show(String message) {
+        setMessage(message);
+        super.show();
+    }
 }

@@ -6,11 +6,11 @@ import android.util.AttributeSet;
 
 public class MyViewPager extends ViewPager {
 
-	public MyViewPager(Context context) {
-		super(context);
-	}
+    public MyViewPager(Context context) {
+        super(context);
+    }
 
-	public MyViewPager(Context context, AttributeSet attrs) {
-		super(context, attrs);
-	}
+    public MyViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 }

@@ -132,8 +132,8 @@ public class OrderInfoListActivity extends
 			rb_send_by_third_party.setText("送餐员配送"+result.data.order_num.third_party_send_num);
 			rb_send_by_myself.setText("自己配送"+result.data.order_num.self_send_num);
 			// The checked tab's count gives its pages, so later pages load at the end of the list.
-			OrderListResult.OrderListData.OrderNum num = result.data.order_num;
-			setTotalPages(getTotalPages(delivery_status == 0 ? num.no_deli_num : delivery_status == 1 ? num.third_party_send_num : num.self_send_num));
+			setTotalPages(getTotalPages(delivery_status == 0 ? result.data.order_num.no_deli_num
+					: delivery_status == 1 ? result.data.order_num.third_party_send_num : result.data.order_num.self_send_num));
 		} else {
 			finish();
 			// A null result shows a generic toast; otherwise the server's own message is shown.

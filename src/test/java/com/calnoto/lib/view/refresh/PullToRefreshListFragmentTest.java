@@ -1,7 +1,9 @@
 package com.calnoto.lib.view.refresh;
 
 import static com.calnoto.mamafoodb.AppTestBase.texts;
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.ArrayAdapter;
 
@@ -38,7 +40,7 @@ public class PullToRefreshListFragmentTest extends LibTestBase {
         assertSame(e.getRefreshableView(), f.getListView());
         e.setOnRefreshListener(v -> refreshes++);
         touch(e, 0, 10, 30, 210);
-        assertTrue(e.isRefreshing());
+        assertEquals("正在刷新... | ", texts(e));
         e.onRefreshComplete();
         e.setMode(PullToRefreshBase.Mode.DISABLED);
         touch(e, 0, 10, 30, 210);

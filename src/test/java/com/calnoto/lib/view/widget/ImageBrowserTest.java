@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.PagerAdapter;
-import android.view.*;
+import android.view.View;
+import android.view.ViewGroup;
 
-import com.calnoto.lib.*;
+import com.calnoto.lib.LibTestBase;
+import com.calnoto.lib.R;
 
 import org.junit.Test;
 

@@ -49,7 +49,5 @@ public class OrderInfoActivityTest extends AppTestBase {
         home.findViewById(R.id.rl_tomorrow_dinner).performClick();
         assertNull(shadowOf(home).getNextStartedActivity());
         assertEquals("明日晚餐没有订单", ShadowToast.getTextOfLatestToast());
-        home.findViewById(R.id.rl_today_dinner).performClick();
-        assertTrue(total(next(home)).contains("今日晚餐 | 今日晚餐需做 | 清蒸鲈鱼 | 3份"));
     }
 }

@@ -1,14 +1,15 @@
 package com.calnoto.mamafoodb.android.home;
 
-import static android.view.MotionEvent.*;
-import static org.junit.Assert.*;
+import static com.calnoto.lib.LibTestBase.touch;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.CheckedTextView;
@@ -106,9 +107,7 @@ public class OrderInfoListActivityTest extends AppTestBase {
         row(a, 1001, R.id.tv_send_by_self).performClick();
         confirm();
         waitFor(() -> "该订单已安排配送".equals(ShadowToast.getTextOfLatestToast()));
-        View pull = a.findViewById(R.id.list);
-        int[] ys = {10, 11 + ViewConfiguration.get(a).getScaledTouchSlop(), 600, 600}, acts = {ACTION_DOWN, ACTION_MOVE, ACTION_MOVE, ACTION_UP};
-        for (int i = 0; i < 4; i++) pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, acts[i], 100, ys[i], 0));
+        touch(a.findViewById(R.id.list), 0, 10, 11 + ViewConfiguration.get(a).getScaledTouchSlop(), 600);
         waitFor(() -> a.getItems().size() == 1);
         assertEquals("未安排配送1 | 送餐员配送14 | 自己配送1 | ", tabs(a));
         assertFalse(row(a, 1013, R.id.tv_send_by_self).isEnabled());

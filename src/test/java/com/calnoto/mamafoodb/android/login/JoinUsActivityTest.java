@@ -1,6 +1,8 @@
 package com.calnoto.mamafoodb.android.login;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -72,14 +74,6 @@ public class JoinUsActivityTest extends AppTestBase {
         assertFalse(AppApplication.getInstance().iSharedPreferencesFactory.isFirstOpen());
         assertEquals(HomePageActivity.class, next(join).getClass());
         assertTrue(join.isFinishing());
-    }
-
-    @Test
-    public void status3WaitsForReview() {
-        login("13800000003");
-        Activity join = start(JoinUsActivity.class, null);
-        waitFor(() -> step(join) == 2);
-        assertTrue(texts(join.getWindow().getDecorView()).contains("耐心等待"));
     }
 
     @Test

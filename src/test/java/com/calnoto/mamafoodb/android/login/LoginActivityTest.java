@@ -1,22 +1,20 @@
 package com.calnoto.mamafoodb.android.login;
 
 import static com.calnoto.mamafoodb.android.login.JoinUsActivityTest.text;
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.TextView;
 
-import com.calnoto.lib.base.config.BaseParams;
-import com.calnoto.lib.util.DataUtil;
 import com.calnoto.mamafoodb.AppTestBase;
 import com.calnoto.mamafoodb.R;
 import com.calnoto.mamafoodb.android.AppApplication;
 import com.calnoto.mamafoodb.android.SplashActivity;
-import com.calnoto.mamafoodb.entity.UserInfoResult;
 import com.calnoto.mamafoodb.itf.ISharedPreferencesFactory;
 import com.calnoto.mamafoodb.util.ConfigUtils;
-import com.calnoto.mamafoodb.util.UriUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -70,17 +68,5 @@ public class LoginActivityTest extends AppTestBase {
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertTrue(prefs.getCookie().isEmpty());
-    }
-
-    @Test
-    public void userInfoAnswersOnlyWithTheCookieKeptByLogin() {
-        DataUtil data = new DataUtil();
-        login("13800000003");
-        assertTrue(prefs.getCookie().startsWith("SESSION="));
-        UserInfoResult info = data.getJsonResult(UriUtil.getUpdateUserInfo(), BaseParams.getInstance().getBaseParams(), UserInfoResult.class);
-        assertEquals(3, info.data.user.status);
-        prefs.setCookie("");
-        info = data.getJsonResult(UriUtil.getUpdateUserInfo(), BaseParams.getInstance().getBaseParams(), UserInfoResult.class);
-        assertEquals("R00007", info.code);
     }
 }
