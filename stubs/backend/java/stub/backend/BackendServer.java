@@ -77,6 +77,9 @@ public final class BackendServer {
 
     public void stop() { http.stop(0); }
 
+    /** Stands in for the SMS gateway: the code last texted to phone and not yet used, or null. */
+    public synchronized String smsCode(String phone) { return vcodes.get(phone); }
+
     private BackendServer(JSONObject seed, int port) throws IOException {
         LocalDate today = LocalDate.now(ZONE);
         LocalDateTime now = LocalDateTime.now(ZONE);
@@ -166,7 +169,9 @@ public final class BackendServer {
                 if (!phone.matches("\\d{11}")) throw new Refusal("R00002", "手机号码格式不正确");
                 String code = String.format("%06d", rnd.nextInt(1_000_000));
                 vcodes.put(phone, code);
-                return code;
+                // the code goes out by SMS only, never in the reply
+                System.out.println("SMS to " + phone + ": 验证码" + code);
+                return null;
             }
             case "check_vcode": {
                 String phone = q.getOrDefault("phone", ""), code = vcodes.get(phone);

@@ -96,10 +96,10 @@ public abstract class AppTestBase {
     }
 
     /** Logs in through the app's own HttpUtil, which keeps the cookie, and stores the user as the app does. */
-    protected static void login(String mobile) {
+    protected void login(String mobile) {
         DataUtil dataUtil = new DataUtil();
-        GetVcodeResult code = dataUtil.getJsonResult(UriUtil.getVcode(mobile), BaseParams.getInstance().getBaseParams(), GetVcodeResult.class);
-        CheckVcodeResult result = dataUtil.getJsonResult(UriUtil.getCheckVcode(mobile, code.data), BaseParams.getInstance().getBaseParams(), CheckVcodeResult.class);
+        dataUtil.getJsonResult(UriUtil.getVcode(mobile), BaseParams.getInstance().getBaseParams(), GetVcodeResult.class);
+        CheckVcodeResult result = dataUtil.getJsonResult(UriUtil.getCheckVcode(mobile, server.smsCode(mobile)), BaseParams.getInstance().getBaseParams(), CheckVcodeResult.class);
         if (!"R00000".equals(result.code)) throw new AssertionError(result.content);
         AppApplication.getInstance().iSharedPreferencesFactory.saveUser(result.data.user);
     }

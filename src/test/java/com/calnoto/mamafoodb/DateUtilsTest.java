@@ -23,7 +23,8 @@ public class DateUtilsTest {
         assertEquals("刚刚", ago(20));
         assertEquals("5分钟前", ago(330));
         assertEquals("3小时前", ago(3 * 3600 + 60));
-        assertEquals("昨天", ago(11 * 3600));
+        // over 10 hours reads yesterday only on another day
+        assertEquals(new Date().getDate() == new Date(System.currentTimeMillis() - 11 * 3600000).getDate() ? "11小时前" : "昨天", ago(11 * 3600));
         assertEquals("昨天", ago(47 * 3600));
         assertEquals("3天前", ago(3 * 86400 + 60));
         assertEquals("", DateUtils.jsTime("3 days ago"));

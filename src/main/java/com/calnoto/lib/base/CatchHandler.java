@@ -1,6 +1,7 @@
 package com.calnoto.lib.base;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.calnoto.lib.R;
@@ -44,12 +45,18 @@ public class CatchHandler implements Thread.UncaughtExceptionHandler {
 
 	private void toastException() {
 		// Runs on a fresh thread with its own Looper because the crashing thread cannot show a
-		// toast.
+		// toast; the Looper quits once the toast has had its time, so the thread ends.
 		new Thread() {
 			@Override
 			public void run() {
 				Looper.prepare();
 				ToastUtil.toast(R.string.something_wrong);
+				new Handler().postDelayed(new Runnable() {
+					@Override
+					public void run() {
+						Looper.myLooper().quit();
+					}
+				}, 3500);
 				Looper.loop();
 			}
 		}.start();

@@ -59,7 +59,7 @@ public class DateUtils {
 				strTime2 = UIUtils.getString(R.string.zuotian);
 			} else if (day > 1) {
 				strTime2 = day + UIUtils.getString(R.string.tianqian);
-			} else if (hour > 10) {
+			} else if (hour > 10 && startTime.getDate() != endTime.getDate()) {
 				strTime2 = UIUtils.getString(R.string.zuotian);
 			} else if (hour > 0) {
 				strTime2 = hour + UIUtils.getString(R.string.xiaosq);

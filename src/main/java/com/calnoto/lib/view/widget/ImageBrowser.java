@@ -61,13 +61,15 @@ public class ImageBrowser extends RelativeLayout implements ViewPager.OnPageChan
     public void setPagerAdapter(PagerAdapter adapter, List<String> imgs) {
         this.mPagerAdapter = adapter;
         this.imgs = imgs;
-        // A single page hides the indicator row; INVISIBLE keeps its space in the layout.
+        // A single page hides the indicator row, several show it; INVISIBLE keeps its space in the layout.
         if (adapter != null && adapter.getCount() == 1)
             viewGroup.setVisibility(View.INVISIBLE);
+        else if (adapter != null && adapter.getCount() > 1)
+            viewGroup.setVisibility(View.VISIBLE);
         // A null or empty adapter leaves the previous pager, points and listener as they were.
         if (adapter != null && adapter.getCount() > 0) {
             viewGroup.removeAllViews();
-            // One point per entry in imgs; the adapter's count is only checked for 0 and 1.
+            // One point per entry in imgs, whatever the adapter's count.
             points = new PointView[imgs.size()];
             for (int i = 0; i < imgs.size(); i++) {
                 PointView view = new PointView(getContext());

@@ -43,9 +43,8 @@ public class JoinUsActivityTest extends AppTestBase {
         assertEquals("申请加入", text(join, R.id.tv_submit));
         ((TextView) join.findViewById(R.id.et_phone)).setText("13900000009");
         join.findViewById(R.id.tv_get_vcode).performClick();
-        waitFor(() -> text(join, R.id.et_vcode).length() == 6);
-        String code = text(join, R.id.et_vcode);
-        ((TextView) join.findViewById(R.id.et_vcode)).setText("");
+        waitFor(() -> text(join, R.id.tv_get_vcode).matches("\\d+"));
+        String code = server.smsCode("13900000009");
         // SMS-DELIVER PDU: no SMSC, sender 1069, UCS-2 text, sent 2024-01-01
         byte[] body = ("【妈妈菜】验证码" + code + "，请勿告诉他人").getBytes("UTF-16BE"), pdu = new byte[16 + body.length];
         System.arraycopy(new byte[]{0, 4, 4, (byte) 0x81, 1, (byte) 0x96, 0, 8, 0x42, 0x10, 0x10, 0, 0, 0, 0, (byte) body.length}, 0, pdu, 0, 16);

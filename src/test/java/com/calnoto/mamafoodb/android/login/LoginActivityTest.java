@@ -32,7 +32,10 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals("登录", text(login, R.id.tv_submit));
         ((TextView) login.findViewById(R.id.et_phone)).setText("13900000009");
         login.findViewById(R.id.tv_get_vcode).performClick();
-        waitFor(() -> text(login, R.id.et_vcode).length() == 6);
+        waitFor(() -> text(login, R.id.tv_get_vcode).matches("\\d+"));
+        // the code comes by SMS alone: the reply fills nothing in
+        assertEquals("", text(login, R.id.et_vcode));
+        ((TextView) login.findViewById(R.id.et_vcode)).setText(server.smsCode("13900000009"));
         login.findViewById(R.id.tv_submit).performClick();
         waitFor(login::isFinishing);
         assertTrue(welcome.isFinishing());

@@ -95,8 +95,6 @@ public class CheckPhoneFragment extends BaseFragment {
 						if (result != null) {
 							if ("R00000".equals(result.code)) {
 								getVcodeSuccess();
-								//设置验证码
-								et_vcode.setText(result.data);
 							} else {
 								ToastUtil.toast(result.content);
 								tv_get_vcode.setClickable(true);
