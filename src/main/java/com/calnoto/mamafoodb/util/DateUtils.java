@@ -29,17 +29,17 @@ public class DateUtils {
 	 */
 	public static boolean isAfterAfternoon(int stop_time_pm) {
 		Calendar nowDate = Calendar.getInstance();
-		Calendar morningDate = Calendar.getInstance();
+		Calendar afternoonDate = Calendar.getInstance();
 		
-		morningDate.set(Calendar.HOUR_OF_DAY, stop_time_pm / 2);
-		morningDate.set(Calendar.MINUTE, stop_time_pm % 2 == 0 ? 0 : 30);
-		return nowDate.after(morningDate);
+		afternoonDate.set(Calendar.HOUR_OF_DAY, stop_time_pm / 2);
+		afternoonDate.set(Calendar.MINUTE, stop_time_pm % 2 == 0 ? 0 : 30);
+		return nowDate.after(afternoonDate);
 	}
 	
 	/**
 	 * 相对时间，解析失败返回空字符串
 	 */
-	public static String jsTime(String strTime2) {
+	public static String jsTime(String strTime) {
 		// 指定格式化格式
 		SimpleDateFormat sd = new SimpleDateFormat(STANDARD_FORMAT, Locale.CHINESE);
 
@@ -50,29 +50,29 @@ public class DateUtils {
 		long nm = 1000 * 60;// 一分钟的毫秒数 60000
 		try {
 			// 获得两个时间的毫秒时间差异
-			Date startTime = sd.parse(strTime2);
+			Date startTime = sd.parse(strTime);
 			long diff = endTime.getTime() - startTime.getTime();
 			long day = diff / nd;// 计算差多少天
 			long hour = diff % nd / nh;// 计算差多少小时
 			long min = diff % nd % nh / nm;// 计算差多少分钟
 			if (day > 0 && day < 2) {
-				strTime2 = UIUtils.getString(R.string.zuotian);
+				strTime = UIUtils.getString(R.string.zuotian);
 			} else if (day > 1) {
-				strTime2 = day + UIUtils.getString(R.string.tianqian);
+				strTime = day + UIUtils.getString(R.string.tianqian);
 			} else if (hour > 10 && startTime.getDate() != endTime.getDate()) {
-				strTime2 = UIUtils.getString(R.string.zuotian);
+				strTime = UIUtils.getString(R.string.zuotian);
 			} else if (hour > 0) {
-				strTime2 = hour + UIUtils.getString(R.string.xiaosq);
+				strTime = hour + UIUtils.getString(R.string.xiaosq);
 			} else if (min > 0) {
-				strTime2 = min + UIUtils.getString(R.string.fenzq);
+				strTime = min + UIUtils.getString(R.string.fenzq);
 			} else {
-				strTime2 = UIUtils.getString(R.string.gangg);
+				strTime = UIUtils.getString(R.string.gangg);
 			}
 		} catch (ParseException e) {
 			e.printStackTrace();
-			strTime2 = "";
+			strTime = "";
 		}
-		return strTime2;
+		return strTime;
 	}
 
 	public static Date parseDate(String expire_date, String formatString) {

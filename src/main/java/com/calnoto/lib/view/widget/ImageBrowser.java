@@ -93,20 +93,20 @@ public class ImageBrowser extends RelativeLayout implements ViewPager.OnPageChan
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        index = arg0;
+    public void onPageSelected(int position) {
+        index = position;
         for (int i = 0; i < imgs.size(); i++) {
             // The modulo maps a page number past imgs.size() back into range. For example, page 7
             // with 5 images selects point 2.
-            if (i == arg0 % imgs.size()) {
+            if (i == position % imgs.size()) {
                 points[i].setSelected(true);
             } else {
                 points[i].setSelected(false);

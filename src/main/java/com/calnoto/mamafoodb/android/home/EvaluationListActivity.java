@@ -75,9 +75,9 @@ public class EvaluationListActivity extends BaseListActivity<Evaluation,Evaluati
     }
 
     @Override
-    public Loader<EvaluationListResult> onCreateLoader(int arg0, Bundle arg1) {
+    public Loader<EvaluationListResult> onCreateLoader(int action, Bundle bundle) {
         // A missing bundle falls back to page 0; each request asks for 10 items per page.
-        int pageIndex = (arg1 == null ? 0 : arg1.getInt("pageIndex"));
+        int pageIndex = (bundle == null ? 0 : bundle.getInt("pageIndex"));
         return new EvaluationListLoader(this, UriUtil.getEvaluationList(10,pageIndex), BaseParams.getInstance().getBaseParams());
     }
 

@@ -120,7 +120,7 @@ public class EvaluationReplyActivity extends BaseLoadActivity<BaseEntity> {
     }
 
     @Override
-    public Loader<BaseEntity> onCreateLoader(int arg0, Bundle arg1) {
+    public Loader<BaseEntity> onCreateLoader(int action, Bundle bundle) {
         // Built when the loader starts, so the request holds the trimmed field text at the moment
         // submit was tapped.
         ReplyInfo requestInfo = new ReplyInfo();

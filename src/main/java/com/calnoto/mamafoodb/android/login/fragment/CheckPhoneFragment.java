@@ -43,13 +43,13 @@ public class CheckPhoneFragment extends BaseFragment {
 	private TextView tv_submit;
 	private CountDownTimer timer;
 	private MySmsReceiver mReceiver;
-	private int TYPE;
+	private int type;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Bundle b = getArguments();
-		TYPE = b.getInt("data");
+		type = b.getInt("data");
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public class CheckPhoneFragment extends BaseFragment {
 		tv_get_vcode.setOnClickListener(this);
 		tv_submit.setOnClickListener(this);
 		
-		if(TYPE == 0) //未申请
+		if(type == 0) //未申请
 			tv_submit.setText("申请加入");
 		else 
 			tv_submit.setText("登录");
