@@ -29,9 +29,8 @@ public abstract class BaseObservableListFragment<D, L> extends
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// attachToRoot is false because the fragment manager attaches the returned view itself.
-		View view = inflater.inflate(
+		return inflater.inflate(
 				R.layout.lib_observable_list_content_simple, container, false);
-		return view;
 	}
 
 	@Override
@@ -53,16 +52,15 @@ public abstract class BaseObservableListFragment<D, L> extends
 		// comes from getRefreshableView().
 		mAdapterViewBase = (PullToRefreshObservableListView) view
 				.findViewById(R.id.list);
-		mAdapterView = (ObservableListView) mAdapterViewBase
-				.getRefreshableView();
+		mAdapterView = mAdapterViewBase.getRefreshableView();
 		// Older ListView versions reject a header added after setAdapter, so this step must stay
 		// ahead of setAdapter().
 		View childView = initHeaderChildView();
 		if (childView != null) {
 			((ObservableListView) mAdapterView).addHeaderView(childView);
 		}
-		((ObservableListView) mAdapterView).setOnItemClickListener(this);
-		((ObservableListView) mAdapterView).setOnItemLongClickListener(this);
+		mAdapterView.setOnItemClickListener(this);
+		mAdapterView.setOnItemLongClickListener(this);
 		((ObservableListView) mAdapterView).setScrollViewCallbacks(this);
 		// Shows an empty label when lastRefreshDate is empty. Otherwise it shows the prefix string
 		// followed by the trimmed date.
@@ -78,7 +76,7 @@ public abstract class BaseObservableListFragment<D, L> extends
 
 	@Override
 	protected void setAdapter() {
-		((ObservableListView) mAdapterView).setAdapter(animationAdapter);
+		mAdapterView.setAdapter(animationAdapter);
 	}
 
 	@Override

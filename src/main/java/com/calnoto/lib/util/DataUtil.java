@@ -70,7 +70,7 @@ public class DataUtil {
             String json = HttpUtil.getInstance().httpPost(url, params,
                     object);
             if (!Tools.isEmpty(json)) {
-                t = getData(json.toString(), cls);
+                t = getData(json, cls);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -90,7 +90,7 @@ public class DataUtil {
             String json = HttpUtil.getInstance().httpPost(url, params,
                     object);
             if (!Tools.isEmpty(json)) {
-                t = getData(json.toString(), cls);
+                t = getData(json, cls);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -15,8 +15,7 @@ public class CheckVCodeTask extends BaseAsyncTask<CheckVcodeResult> {
 
     @Override
     protected CheckVcodeResult doInBackground(String... params) {
-        CheckVcodeResult vcodeResult;
-        vcodeResult = mDataUtil.getJsonResult(params[0], BaseParams.getInstance().getBaseParams(), CheckVcodeResult.class);
+        CheckVcodeResult vcodeResult = mDataUtil.getJsonResult(params[0], BaseParams.getInstance().getBaseParams(), CheckVcodeResult.class);
         // The user is saved only on code "R00000"; any other reply, or none, leaves the stored
         // user unchanged.
         if (vcodeResult != null && "R00000".equals(vcodeResult.code)) {

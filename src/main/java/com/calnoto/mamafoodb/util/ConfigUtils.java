@@ -30,8 +30,7 @@ public class ConfigUtils {
 	 * 获取后台存我们的客服电话
 	 */
 	public static String getCustomePhone(){
-			String customePhone = MobclickAgent.getConfigParams(AppApplication.getInstance(),"custom_phone");
-			return customePhone;
+			return MobclickAgent.getConfigParams(AppApplication.getInstance(),"custom_phone");
 	}
 	
 	/**

@@ -43,8 +43,7 @@ public class DateUtils {
 		// 指定格式化格式
 		SimpleDateFormat sd = new SimpleDateFormat(STANDARD_FORMAT, Locale.CHINESE);
 
-		Date endTime = null;
-		endTime = new Date(System.currentTimeMillis());
+		Date endTime = new Date(System.currentTimeMillis());
 		long nd = 1000 * 24 * 60 * 60;// 一天的毫秒数 86400000
 		long nh = 1000 * 60 * 60;// 一小时的毫秒数 3600000
 		long nm = 1000 * 60;// 一分钟的毫秒数 60000

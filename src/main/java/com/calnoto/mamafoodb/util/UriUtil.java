@@ -5,7 +5,7 @@ import com.calnoto.lib.base.config.BaseParams;
 public class UriUtil {
 	public final static String HTTP_HEAD = "http://";
 	public final static String DEBUG_SERVER_DOMAIN = "dev.shop.example";
-	public final static String SERVER_DOMAIN = ( "203.0.113.10");
+	public final static String SERVER_DOMAIN = "203.0.113.10";
 	/** 服务器地址，可由系统属性 server.domain 指定 */
 	private static String getUriBase() {
 		return UriUtil.HTTP_HEAD + System.getProperty("server.domain", SERVER_DOMAIN);

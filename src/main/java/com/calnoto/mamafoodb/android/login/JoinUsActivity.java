@@ -54,14 +54,12 @@ public class JoinUsActivity extends BaseActivity {
 							if (mUser.status == 0 || mUser.status == 3) {
 								statusBar.setStatus(1);
 								//等待审核
-								Bundle b = new Bundle();
 								WaitReviewFragment mFragment = new WaitReviewFragment();
 								replaceFragment(R.id.container, mFragment, false);
 							} else {
 								//引导欢迎页面
 								if(AppApplication.getInstance().iSharedPreferencesFactory.isFirstOpen()){
 									statusBar.setStatus(2);
-									Bundle b = new Bundle();
 									WelcomeOpenFragment mFragment = new WelcomeOpenFragment();
 									replaceFragment(R.id.container, mFragment, false);
 								}else{
