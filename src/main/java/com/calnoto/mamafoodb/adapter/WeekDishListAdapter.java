@@ -1,6 +1,7 @@
 package com.calnoto.mamafoodb.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -36,9 +37,9 @@ public class WeekDishListAdapter extends BaseListAdapter<Dish> {
         } else {
             tv_main.setVisibility(View.VISIBLE);
         }
-        // The last row's divider is painted solid white (0xFFFFFFFF) instead of divider_color.
+        // The last row's divider is painted solid white instead of divider_color.
         if (position == getDatas().size() - 1) {
-            iv_divider.setBackgroundColor(0xFFFFFFFF);
+            iv_divider.setBackgroundColor(Color.WHITE);
         } else {
             iv_divider.setBackgroundColor(UIUtils.getColor(R.color.divider_color));
         }

@@ -8,6 +8,7 @@ import com.calnoto.lib.base.BaseListActivity;
 import com.calnoto.lib.base.BaseListAdapter;
 import com.calnoto.lib.base.config.BaseParams;
 import com.calnoto.lib.itf.OnItemClickListener;
+import com.calnoto.lib.util.ConstantUtil;
 import com.calnoto.lib.util.ToastUtil;
 import com.calnoto.mamafoodb.R;
 import com.calnoto.mamafoodb.adapter.EvaluationListAdapter;
@@ -76,9 +77,9 @@ public class EvaluationListActivity extends BaseListActivity<Evaluation,Evaluati
 
     @Override
     public Loader<EvaluationListResult> onCreateLoader(int action, Bundle bundle) {
-        // A missing bundle falls back to page 0; each request asks for 10 items per page.
+        // A missing bundle falls back to page 0.
         int pageIndex = (bundle == null ? 0 : bundle.getInt("pageIndex"));
-        return new EvaluationListLoader(this, UriUtil.getEvaluationList(10,pageIndex), BaseParams.getInstance().getBaseParams());
+        return new EvaluationListLoader(this, UriUtil.getEvaluationList(ConstantUtil.PAGE_SIZE,pageIndex), BaseParams.getInstance().getBaseParams());
     }
 
     @Override

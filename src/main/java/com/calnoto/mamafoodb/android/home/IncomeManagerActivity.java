@@ -55,9 +55,9 @@ public class IncomeManagerActivity extends BaseListActivity<Income, IncomeListRe
         findViewById(R.id.title_back).setOnClickListener(this);
         TextView title = (TextView) findViewById(R.id.title);
         title.setText(R.string.title_income_manager);
-        // -1 is MATCH_PARENT. The height keeps a 314:720 ratio to the screen width. Multiplying
+        // The height keeps a 314:720 ratio to the screen width. Multiplying
         // before dividing keeps integer precision, for example 1080 * 314 / 720 = 471 px.
-        findViewById(R.id.rl_gross_income).setLayoutParams(new LinearLayout.LayoutParams(-1, MyApplication.getInstance().screenWidth * 314 / 720));
+        findViewById(R.id.rl_gross_income).setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, MyApplication.getInstance().screenWidth * 314 / 720));
         findViewById(R.id.rl_my_bank_card).setOnClickListener(this);
     }
 

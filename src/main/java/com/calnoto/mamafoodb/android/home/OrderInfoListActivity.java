@@ -14,6 +14,7 @@ import com.calnoto.lib.base.BaseListAdapter;
 import com.calnoto.lib.base.config.BaseParams;
 import com.calnoto.lib.itf.OnItemClickListener;
 import com.calnoto.lib.itf.OnPostResultListener;
+import com.calnoto.lib.util.ConstantUtil;
 import com.calnoto.lib.util.ToastUtil;
 import com.calnoto.mamafoodb.R;
 import com.calnoto.mamafoodb.adapter.OrderItemAdapter;
@@ -146,8 +147,8 @@ public class OrderInfoListActivity extends
 	public Loader<OrderListResult> onCreateLoader(int action, Bundle bundle) {
 		int pageIndex=bundle==null? 0:bundle.getInt("pageIndex");
 		// The tab index is sent plus one: tab 0 (unassigned) is requested as status 1, tab 2 (self
-		// delivery) as 3. Ten orders are requested per page.
-		return new OrderListLoader(this, UriUtil.getOrderList(10, pageIndex, days, meal_type,delivery_status+1), BaseParams
+		// delivery) as 3.
+		return new OrderListLoader(this, UriUtil.getOrderList(ConstantUtil.PAGE_SIZE, pageIndex, days, meal_type,delivery_status+1), BaseParams
 				.getInstance().getBaseParams());
 	}
 
